@@ -14,9 +14,10 @@ public class UmengSDKConfig extends SDKConfig {
     public static final String TAG = "UmengSDKConfig";
     private String umengAppKey;
     /**
-     * Default channel, used when no second config value is supplied.
+     * Set in initKeys, which runs in the super constructor before any field initializer here;
+     * "general" when no second config value is supplied.
      */
-    private String umengChannel = "general";
+    private String umengChannel;
 
     private String oneKeyLoginKey;//一键登录秘钥
     private boolean isUseOneKeyLogin;//是否使用一键登录
@@ -61,6 +62,8 @@ public class UmengSDKConfig extends SDKConfig {
         }
         if(configKeys.length > 1) {
             umengChannel = configKeys[1];
+        } else {
+            umengChannel = "general";
         }
     }
 

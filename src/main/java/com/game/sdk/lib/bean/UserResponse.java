@@ -1,0 +1,4 @@
+package com.game.sdk.lib.bean;
+
+public class UserResponse {
+}

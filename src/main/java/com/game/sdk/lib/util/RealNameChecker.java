@@ -1,0 +1,4 @@
+package com.game.sdk.lib.util;
+
+public class RealNameChecker {
+}
