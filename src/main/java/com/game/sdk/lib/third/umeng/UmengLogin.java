@@ -197,7 +197,8 @@ public class UmengLogin implements UMTokenResultListener {
         // Only a confirmed failure (2) is rejected straight away. An unknown state (0) still
         // tries, and a failure there then sets the flag to 2.
         if (isLoginEnvAvailable == 2) {
-            //当前环境不支持一键登录，直接通知失败
+            //当前环境不支持一键登录，直接通知失败；没有回调会关闭onEvent显示的loading
+            LoadingUtil.getInstance().dismiss();
             cancelOneKeyLogin();
         } else {
             // Re-attaches the listener, because release() clears it after a successful login.
