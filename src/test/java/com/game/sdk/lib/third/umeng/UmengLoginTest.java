@@ -46,11 +46,10 @@ public class UmengLoginTest {
     @Before
     public void setUp() throws Exception {
         // UmengLogin keeps its instance and environment flag in statics, which outlive a test here.
-        for (Field field : UmengLogin.class.getDeclaredFields()) {
-            if (field.getName().equals("mUmengLogin") || field.getName().equals("isLoginEnvAvailable")) {
-                field.setAccessible(true);
-                field.set(null, field.getType() == int.class ? 0 : null);
-            }
+        for (String name : new String[]{"mUmengLogin", "isLoginEnvAvailable"}) {
+            Field field = UmengLogin.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, field.getType() == int.class ? 0 : null);
         }
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         GameSDKHelper.getInstance().init(activity, new JSONObject().put("UserProtocol", "https://a.test/u").put("Privacy", "https://a.test/p"));
@@ -139,6 +138,7 @@ public class UmengLoginTest {
         });
         phone.setAuthSDKInfo("secret");
         phone.getLoginToken(activity, 3000);
+        assertTrue(UMVerifyHelper.isLoginPageUp());
         login.quitLoginPage();
         assertFalse(UMVerifyHelper.isLoginPageUp());
     }
