@@ -1,6 +1,5 @@
-// Stand-in for Umeng's one-key login helper (no registry here serves it; a game's build takes Umeng's
-// real uverify AAR). It plays a phone whose SIM number only a test or the example sets, and answers
-// at once through the listener that was set.
+// Stand-in for Umeng's one-key login helper. It plays a phone whose SIM number only a test or the
+// example sets, and answers at once through the listener that was set.
 package com.umeng.umverify;
 
 import android.content.Context;

@@ -40,6 +40,7 @@ public class UmengLogin implements UMTokenResultListener {
      */
     private static int isLoginEnvAvailable;
     private static UmengLogin mUmengLogin;
+    private boolean isTokenRequested;
     private Context mContext;
 
     private UserResponse userResponse;
@@ -203,6 +204,7 @@ public class UmengLogin implements UMTokenResultListener {
         } else {
             // Re-attaches the listener, because release() clears it after a successful login.
             mPhoneNumberAuthHelper.setAuthListener(this);
+            isTokenRequested = true;
             startRequestLoginToken();
         }
     }
@@ -309,7 +311,11 @@ public class UmengLogin implements UMTokenResultListener {
         if (isLoginEnvAvailable == 0) {
             isLoginEnvAvailable = 2;
         }
-        cancelOneKeyLogin();
+        // 环境检查失败本身不通知，发起过登录才通知一次失败
+        if (isTokenRequested) {
+            isTokenRequested = false;
+            cancelOneKeyLogin();
+        }
     }
 
 }

@@ -83,8 +83,12 @@ public class UmengLoginTest {
     @Test
     public void phoneWithoutSimFailsAtOnce() {
         UMVerifyHelper.simNumber = null;
-        GlobalSDKManager.getInstance().sendEvent(UmengSDKConfig.TAG, 3);
+        // The failed check alone tells nobody; the login then fails once.
+        GlobalSDKManager.getInstance().sendEvent(UmengSDKConfig.TAG, 1);
+        assertNull(lastBroadcast());
+        GlobalSDKManager.getInstance().sendEvent(UmengSDKConfig.TAG, 2);
         assertEquals(FAILED, lastBroadcast());
+        assertEquals(1, broadcasts.size());
         assertFalse(UmengLogin.isIsLoginEnvAvailable());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
