@@ -97,13 +97,11 @@ public class UmengSDKConfig extends SDKConfig {
      */
     @Override
     protected void onEvent(int event, Object... params) {
-        int local = 1;
-        int local1 = 2;
-        LogUtil.print("UmengSDKConfig","onEvent--->"+event+"   "+(event&local)+"   "+(event&local1));
-        if(local == (event&local)) {
+        LogUtil.print(TAG,"onEvent--->"+event+"   "+(event&1)+"   "+(event&2));
+        if(1 == (event&1)) {
             UmengLogin.getInstance(context);
         }
-        if(local1 == (event&local1)) {
+        if(2 == (event&2)) {
             LoadingUtil.getInstance().showLoading();
             UmengLogin.getInstance(context).getLoginToken();
         }
