@@ -67,7 +67,7 @@ public class UmengLogin implements UMTokenResultListener {
         LogUtil.print(TAG, "初始化啦——————————");
         // Throws a ClassCastException if the registered config is not an UmengSDKConfig, or a
         // NullPointerException if none is registered.
-        UmengSDKConfig config = (UmengSDKConfig) GlobalSDKManager.getInstance().find("UmengSDKConfig");
+        UmengSDKConfig config = (UmengSDKConfig) GlobalSDKManager.getInstance().find(UmengSDKConfig.TAG);
         mPhoneNumberAuthHelper = UMVerifyHelper.getInstance(mContext, this);
         //设置一键登录秘钥
         mPhoneNumberAuthHelper.setAuthSDKInfo(config.getOneKeyLoginKey());
